@@ -1,0 +1,58 @@
+package com.cysazo.chat.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.cysazo.chat.R;
+
+public final class KeyboardPopupWindowBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final LinearLayout popuplayout;
+
+  private KeyboardPopupWindowBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout popuplayout) {
+    this.rootView = rootView;
+    this.popuplayout = popuplayout;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static KeyboardPopupWindowBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static KeyboardPopupWindowBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.keyboard_popup_window, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static KeyboardPopupWindowBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    LinearLayout popuplayout = (LinearLayout) rootView;
+
+    return new KeyboardPopupWindowBinding((LinearLayout) rootView, popuplayout);
+  }
+}

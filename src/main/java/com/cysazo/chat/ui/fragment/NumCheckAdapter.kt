@@ -1,0 +1,18 @@
+package com.cysazo.chat.ui.fragment
+
+import com.cysazo.chat.bean.CommonCheck
+import com.cysazo.chat.databinding.ItemNumCheckBinding
+import com.cysazo.chat.ui.base.BaseSignCheckAdapter
+
+class NumCheckAdapter : BaseSignCheckAdapter<ItemNumCheckBinding, CommonCheck>() {
+
+    override fun onBindViewHolder(vb: ItemNumCheckBinding, bean: CommonCheck, position: Int) {
+        vb.root.text = bean.showName
+        // The style code depends on the check state, so rebinding after a check change restyles
+        // the item.
+        vb.root.changeStyle(if (bean.check) 11 else 12)
+        // Clicks are passed to the base adapter by position.
+        setViewClick(position, vb.root)
+    }
+
+}
