@@ -11,20 +11,20 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.cysazo.chat.R;
-import com.cysazo.chat.ui.widget.SmartRefreshLayout;
+import com.cysazo.chat.ui.widget.ADSmartRefreshLayout;
 
 public final class LayoutRefreshBinding implements ViewBinding {
   @NonNull
-  private final SmartRefreshLayout rootView;
+  private final ADSmartRefreshLayout rootView;
 
   @NonNull
-  public final SmartRefreshLayout refreshLayout;
+  public final ADSmartRefreshLayout refreshLayout;
 
   @NonNull
   public final RecyclerView rvList;
 
-  private LayoutRefreshBinding(@NonNull SmartRefreshLayout rootView,
-      @NonNull SmartRefreshLayout refreshLayout, @NonNull RecyclerView rvList) {
+  private LayoutRefreshBinding(@NonNull ADSmartRefreshLayout rootView,
+      @NonNull ADSmartRefreshLayout refreshLayout, @NonNull RecyclerView rvList) {
     this.rootView = rootView;
     this.refreshLayout = refreshLayout;
     this.rvList = rvList;
@@ -32,7 +32,7 @@ public final class LayoutRefreshBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public SmartRefreshLayout getRoot() {
+  public ADSmartRefreshLayout getRoot() {
     return rootView;
   }
 
@@ -56,7 +56,7 @@ public final class LayoutRefreshBinding implements ViewBinding {
     // The body of this method is generated in a way you would not otherwise write.
     int id;
     missingId: {
-      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) rootView;
+      ADSmartRefreshLayout refreshLayout = (ADSmartRefreshLayout) rootView;
 
       id = R.id.rv_list;
       RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
@@ -64,7 +64,7 @@ public final class LayoutRefreshBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutRefreshBinding((SmartRefreshLayout) rootView, refreshLayout, rvList);
+      return new LayoutRefreshBinding((ADSmartRefreshLayout) rootView, refreshLayout, rvList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -129,7 +129,7 @@ class UserImageAdapter(
                 // permission. Declining leaves the flag false, so the dialog appears again on the
                 // next tap.
                 item.resId > 0 -> if (!SPUtils.getBoolean("KEY_WRITE_READ_EXTERNAL_STORAGE_TIPS", false)) {
-                    (view.context as? BaseActivity)?.showAlertDialog {
+                    (view.context as? BaseActivity<*>)?.showAlertDialog {
                         title("存储、相机权限使用说明")
                         message("1.存储用于读取照片供您选择\n2.相机用于您拍照选择图片")
                         negativeButton("不申请") {}

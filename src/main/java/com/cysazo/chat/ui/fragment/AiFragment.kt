@@ -71,12 +71,12 @@ class AiFragment : BaseFragment<FragmentAiBinding>() {
             // Nothing happens when the fragment has no context.
             context?.let {
                 if (UserCache.isLogin) {
-                    mChatMessageAdapter.add(ChatMessage(isReceive = false, message = vb.etQuestion.value))
-                    val newMessage = ChatMessage(isReceive = true, loading = true)
+                    mChatMessageAdapter.add(ChatMessage(isLeft = false, message = vb.etQuestion.value))
+                    val newMessage = ChatMessage(isLeft = true, isLoading = true)
                     mChatMessageAdapter.add(newMessage)
                     // The position of the loading placeholder; the reply later updates that row by
                     // this index.
-                    val index = mChatMessageAdapter.datas.size - 1
+                    val index = mChatMessageAdapter.getDatas().size - 1
                     scrollToBottom()
                     // Read the question before the field is cleared below.
                     val message = vb.etQuestion.value
@@ -101,7 +101,7 @@ class AiFragment : BaseFragment<FragmentAiBinding>() {
                 sourceText = message
                 // A null reply still counts as success, with an empty message.
                 this.message = api.chatGptOpenAi(message).toData() ?: ""
-                loading = false
+                isLoading = false
                 success = true
             }
             // Updates by position, so this relies on earlier rows not being inserted or removed
@@ -110,7 +110,7 @@ class AiFragment : BaseFragment<FragmentAiBinding>() {
             scrollToBottom()
         }, ApiObserver(context, showLoading = false, showToast = false, errBlock = {
             newMessage.apply {
-                loading = false
+                isLoading = false
                 success = false
                 this.message = it?.message ?: ""
             }
@@ -138,7 +138,7 @@ class AiFragment : BaseFragment<FragmentAiBinding>() {
             //失败重试
             R.id.iv_error -> {
                 // A retry reuses the same entry and position and resends its stored sourceText.
-                chatMessage.loading = true
+                chatMessage.isLoading = true
                 mChatMessageAdapter.notifyItemChanged(position)
                 scrollToBottom()
                 chatGptOpenAi(position, chatMessage.sourceText, chatMessage)

@@ -91,7 +91,7 @@ class DrawFragment :BaseFragment<FragmentDrawBinding>() {
     override fun initData(rootView: View, savedInstanceState: Bundle?) {
         // At most one reference image can be picked, which is why only index 0 is uploaded.
         imageAdapter = UserImageAdapter(0, R.mipmap.icon_add, imageSelect).apply { maxLength = 1;}
-        mLoadService = registerLoadSir(vb.loadview){onReload()}.apply {
+        mLoadService = vb.loadview.registerLoadSir{onReload()}.apply {
             mView = loadLayout
         }
         bindViewClick(vb.buttonCreate)
@@ -234,8 +234,8 @@ class DrawFragment :BaseFragment<FragmentDrawBinding>() {
                     // Null values are sent as empty strings rather than skipped.
                     jsonObj.forEach{ body.addFormDataPart(it.key, it.value?.toString()?:"") }
 
-                    if (imageAdapter.galleryAlbums.isNotEmpty()){
-                        val last = imageAdapter.galleryAlbums[0]
+                    if (imageAdapter.getGalleryAlbums().isNotEmpty()){
+                        val last = imageAdapter.getGalleryAlbums()[0]
                         val file1 =
                             if (PictureMimeType.isContent(last.path)){
                                 val path = PictureFileUtils.getPath(AppCore.app, Uri.parse(last.path))
@@ -252,7 +252,7 @@ class DrawFragment :BaseFragment<FragmentDrawBinding>() {
                     // The toast and the broadcast are reached only if the request did not throw.
                     toastMessageLong("提交成功请耐心等待结果。。。")
                     localSendBroadcast("ACTION_DRAW_RECORD")
-                }, ApiObserver(context, loadingDialog = vb.buttonCreate, thr = {
+                }, ApiObserver(context, validationListener = vb.buttonCreate, finish = {
                     ArrayPoolProvide.getInstance().clearMemory()
                 }))else{
                     toastMessageLong("请先登录")

@@ -28,7 +28,7 @@ class DrawRecordFragment : BaseFragment<LayoutRefreshBinding>() {
             vb.refreshLayout,
             vb.rvList,
             mAdapter,
-            reloadAction = ::onReload
+            listener = ::onReload
         )
         // Two vertical columns.
         vb.rvList.layoutManager = TqyStaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)

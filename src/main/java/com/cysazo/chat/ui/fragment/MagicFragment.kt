@@ -30,7 +30,7 @@ import com.cysazo.chat.ui.helper.localSendBroadcast
 import com.cysazo.chat.ui.helper.loadsir.registerLoadSir
 import com.cysazo.chat.ui.interceptor.ConvertInterceptor
 import com.cysazo.chat.ui.listener.OnValidationResultListener
-import com.cysazo.chat.ui.tool.image.select.getImageSelect
+import com.cysazo.chat.ui.tool.image.select.imageSelect
 import com.cysazo.chat.ui.utils.FullyFlexboxLayoutManager
 import com.cysazo.chat.ui.utils.FullyGridLayoutManager
 import com.cysazo.chat.utils.BitmapUtils
@@ -57,8 +57,8 @@ class MagicFragment : BaseFragment<FragmentMagicBinding>() {
     var magicAvatarPath:String? = null
     override fun initView(rootView: View?, savedInstanceState: Bundle?) {
 
-        imageAdapter = UserImageAdapter(addIcon = R.mipmap.icon_add, imageSelect = this.getImageSelect())
-        imageAdapter.setMaxLength(20)
+        imageAdapter = UserImageAdapter(defaultUpImage = R.mipmap.icon_add, imageSelect = this.imageSelect)
+        imageAdapter.maxLength = 20
 
         mLoadService = vb.loadview.registerLoadSir(::onReload)
         setMView(mLoadService.loadLayout)
@@ -76,7 +76,7 @@ class MagicFragment : BaseFragment<FragmentMagicBinding>() {
                 val defaultItemAnimator = itemAnimator as DefaultItemAnimator
                 defaultItemAnimator.supportsChangeAnimations = false
                 mTypeSettingAdapter.apply {
-                    val data = toData(getApi(this@launchUI).yjMagicCategory()) ?: mutableListOf()
+                    val data = getApi().yjMagicCategory().toData() ?: mutableListOf()
                     // Requires at least one category, because the first one is preselected as the
                     // default choice.
                     data[0].check = true
@@ -105,7 +105,7 @@ class MagicFragment : BaseFragment<FragmentMagicBinding>() {
                 mNumCheckAdapter.setDatas(list)
                 adapter = mNumCheckAdapter
             }
-        },ApiObserver(context,loadSir = mLoadService))
+        },ApiObserver(context,mLoadService = mLoadService))
     }
 
     override fun onClick(v: View?) {
@@ -119,7 +119,7 @@ class MagicFragment : BaseFragment<FragmentMagicBinding>() {
                 }
                 val context = context
                 if(context != null){
-                    if(UserCache.isLogin()){
+                    if(UserCache.isLogin){
                         showAlertDialog{
                             message("确定生成吗？")
                             negativeButton{}
@@ -127,7 +127,7 @@ class MagicFragment : BaseFragment<FragmentMagicBinding>() {
                                 launchUI({
                                     //获取路径,缓存
                                     if(magicAvatarPath == null){
-                                        magicAvatarPath = toData(getApi(this@launchUI).yjMagicAvatarPath())?.dataPath ?: throw FirmException("路径获取失败！")
+                                        magicAvatarPath = getApi().yjMagicAvatarPath().toData()?.dataPath ?: throw FirmException("路径获取失败！")
                                     }
                                     datas.forEach {localMedia->
                                         val path = localMedia.path
@@ -163,7 +163,7 @@ class MagicFragment : BaseFragment<FragmentMagicBinding>() {
                                             }
 
                                             builder.addFormDataPart("file",luFile.name,luFile.asRequestBody("image/jpeg".toMediaType()))
-                                            val resultInfo = getApi(this@launchUI).yjMagicAvatarUpload(builder.build())
+                                            val resultInfo = getApi().yjMagicAvatarUpload(builder.build())
                                             // Code 1018 flags this image instead of failing the
                                             // whole run. Its path is still recorded below, so a
                                             // later attempt does not upload it again.
@@ -171,7 +171,7 @@ class MagicFragment : BaseFragment<FragmentMagicBinding>() {
                                                 localMedia.isShowError = true
                                             }else{
                                                 localMedia.isShowError = false
-                                                toData(resultInfo)
+                                                resultInfo.toData()
                                             }
                                             cacheFileUpdate.add(path)
                                         }
@@ -180,7 +180,7 @@ class MagicFragment : BaseFragment<FragmentMagicBinding>() {
                                     // are shown.
                                     imageAdapter.notifyDataSetChanged()
                                     //提交
-                                    toData(getApi(this@launchUI).yjMagicCreateTask((mTypeSettingAdapter.getCheck() as OnImageCheckBean).param,magicAvatarPath,(mNumCheckAdapter.getCheck() as CommonCheck).param))
+                                    getApi().yjMagicCreateTask((mTypeSettingAdapter.getCheck() as OnImageCheckBean).param,magicAvatarPath,(mNumCheckAdapter.getCheck() as CommonCheck).param).toData()
                                     toastMessageLong("提交成功请等待20-60分钟在个人中心查看结果。。。")
                                     localSendBroadcast("ACTION_MAGIC_RECORD")
                                     // Resets both the path and the uploaded set, so the next

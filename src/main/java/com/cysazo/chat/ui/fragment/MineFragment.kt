@@ -36,7 +36,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
 
     override fun initView(rootView: View, savedInstanceState: Bundle?) {
         bindViewClick(vb.ivSetting, vb.llVip)
-        Logger.e(JSON.toJSONString(UserCache.getUserInfoBean()))
+        Logger.e(JSON.toJSONString(UserCache.userInfoBean))
         // Fraction of the collapse range scrolled, e.g. offset -300 over a range of 300 gives 1.0,
         // fully collapsed. A range of 0 gives NaN at offset 0, which counts as expanded.
         vb.aplAppBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
@@ -54,7 +54,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
             } else {
                 if (!isEx) {
                     isEx = true
-                    vb.tabLayout.background = R.drawable.bg_mine_radius_20.getDrawable()
+                    vb.tabLayout.background = getDrawable(R.drawable.bg_mine_radius_20)
                     vb.tbToolbar.setBackgroundColor(android.R.color.transparent.toColor())
                     vb.toolbarTitle.text = ""
                 }
@@ -105,7 +105,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
     }
 
     fun changeUserInfo(intent: Intent? = null) {
-        val userInfoBean = UserCache.getUserInfoBean()
+        val userInfoBean = UserCache.userInfoBean
         val headUrl = userInfoBean.headUrl
         GlideUtils.intoCircle(mThis, headUrl, vb.ivHead)
         vb.tvNickName.text = userInfoBean.nickName

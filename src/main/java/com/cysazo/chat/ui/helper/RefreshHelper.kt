@@ -65,7 +65,7 @@ class RefreshHelper<T>(
         listener?.invoke()
     }
     fun getLastBean(): T? {
-        val datas = mBaseRecyclerAdapter.datas
+        val datas = mBaseRecyclerAdapter.getDatas()
         // Null on a refresh or an empty list tells the caller to load from the start.
         return if (datas.isNotEmpty() && !isOnRefresh) {
             datas[datas.size - 1]
@@ -107,7 +107,7 @@ class RefreshHelper<T>(
                 }
                 if (!t.isNullOrEmpty()) {
                     if (isOnRefresh) {
-                        mBaseRecyclerAdapter.datas = t
+                        mBaseRecyclerAdapter.setDatas(t)
                         mBaseRecyclerAdapter.notifyDataSetChanged()
                     } else {
                         mBaseRecyclerAdapter.addAll(t)

@@ -100,11 +100,11 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
             }
 
             vb.tvPrivacyPolicy -> {
-                openUrl(this, PRIVACY_POLICY)
+                openUrl(PRIVACY_POLICY)
             }
 
             vb.tvAgreement -> {
-                openUrl(this, AGREEMENT)
+                openUrl(AGREEMENT)
             }
 
             vb.llServiceClause -> {

@@ -12,7 +12,7 @@ import com.cysazo.chat.databinding.ActivityPhoneLoginBinding
 import com.cysazo.chat.ui.activity.commom.openUrl
 import com.cysazo.chat.ui.api.ApiObserver
 import com.cysazo.chat.ui.base.BaseActivity
-import com.cysazo.chat.ui.ext.getValue
+import com.cysazo.chat.ui.ext.value
 import com.cysazo.chat.ui.ext.toastMessageLong
 import com.cysazo.chat.ui.utils.ActivityManger
 import com.cysazo.chat.ui.utils.SPUtils

@@ -34,9 +34,9 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
             // Only fully empty input is rejected; whitespace-only text passes and is submitted.
             if (vb.etInput.length() <= 0) {
                 if (complaint) {
-                    "请输入投诉内容".toastMessageLong()
+                    toastMessageLong("请输入投诉内容")
                 } else {
-                    "请输入反馈内容".toastMessageLong()
+                    toastMessageLong("请输入反馈内容")
                 }
                 return
             }
@@ -46,9 +46,9 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
                 // Reached only if toData returns without throwing, so on failure no success toast
                 // appears and the screen stays open.
                 if (complaint) {
-                    "投诉成功".toastMessageLong()
+                    toastMessageLong("投诉成功")
                 } else {
-                    "反馈成功".toastMessageLong()
+                    toastMessageLong("反馈成功")
                 }
                 this@FeedbackActivity.finish()
             }, ApiObserver(mThis))

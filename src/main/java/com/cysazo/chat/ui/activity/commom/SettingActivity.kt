@@ -26,11 +26,11 @@ class SettingActivity: BaseActivity<ActivitySettingBinding>() {
     override fun onClick(v: View?) {
         when (v) {
             vb.rlYonghuxieyi -> {
-                openUrl(this, AGREEMENT)
+                openUrl(AGREEMENT)
             }
 
             vb.rlYinsixieyi -> {
-                openUrl(this, PRIVACY_POLICY)
+                openUrl(PRIVACY_POLICY)
             }
 
             vb.rlFeedback -> {
@@ -42,7 +42,7 @@ class SettingActivity: BaseActivity<ActivitySettingBinding>() {
             }
 
             vb.rlAbout -> {
-                openUrl(this, "http://about.example/chat/")
+                openUrl("http://about.example/chat/")
             }
 
             vb.buttonLogoff -> {

@@ -32,7 +32,7 @@ class WebViewActivity : BaseActivity<ActivityWebviewBinding>(), CancelAdapt {
         vb.webview.settings.loadWithOverviewMode = true
         vb.webview.settings.useWideViewPort = true
         vb.webview.settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
-        vb.webview.settings.supportZoom = true
+        vb.webview.settings.setSupportZoom(true)
         vb.webview.settings.builtInZoomControls = true
         vb.webview.settings.displayZoomControls = false
 

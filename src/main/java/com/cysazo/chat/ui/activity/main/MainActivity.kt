@@ -86,7 +86,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(),OnTabSelectListener{
 
             AppUpdateHelper.initUpdate(this)
 
-            localRegisterReceiver(this, "ACTION_LOGOUT") {
+            localRegisterReceiver("ACTION_LOGOUT") {
                 // After logout, leave the Mine tab by switching to the first tab.
                 if (vb.tabLayout.currentTab == minePosition) {
                     onTabSelect(0)

@@ -157,7 +157,7 @@ class VipOpenActivity : BaseActivity<ActivityVipOpenBinding>() {
                     AppConfigHelper.refreshUserInfo(getApi())
                 }, ApiObserver(this) {
                     toastMessageLong("开通成功")
-                    localSendBroadcast(this@VipOpenActivity, "ACTION_USER_LOGIN")
+                    localSendBroadcast("ACTION_USER_LOGIN")
                     payReport(this@VipOpenActivity, mVipTypeAdapter.check.price)
                 })
             }
