@@ -67,7 +67,7 @@ abstract class MoshiArrayListJsonAdapter<C : MutableCollection<T>, T> private co
                 Types.collectionElementType(type, MutableCollection::class.java)
             @Suppress("UNCHECKED_CAST")
             val elementAdapter =
-                moshi.adapter(elementType) as JsonAdapter<T>
+                moshi.adapter<T>(elementType)
             return object : MoshiArrayListJsonAdapter<MutableCollection<T>, T>(elementAdapter) {
                 override fun newCollection(): MutableCollection<T> {
                     return java.util.ArrayList()

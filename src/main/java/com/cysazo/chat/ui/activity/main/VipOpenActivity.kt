@@ -90,22 +90,22 @@ class VipOpenActivity : BaseActivity<ActivityVipOpenBinding>() {
 
         bindViewClick(vb.buttonPay, vb.ivClose)
 
-        vb.cbXy.text = spannable(this, {
-            text("同意")
-            span("《自动续费协议》") {
+        vb.cbXy.text = spannable {
+            "同意".text()
+            "《自动续费协议》".span {
                 color(getColor(com.cysazo.chat.ui.R.color.ps_color_blue))
                 clickable { _, _ ->
                     this@VipOpenActivity.openUrl("http://h5.app-vendor.example/protocol/chat-gpt/subscribe.html")
                 }
             }
-            text("和")
-            span("《会员服务协议》") {
+            "和".text()
+            "《会员服务协议》".span {
                 color(getColor(com.cysazo.chat.ui.R.color.ps_color_blue))
                 clickable { _, _ ->
                     this@VipOpenActivity.openUrl(AGREEMENT)
                 }
             }
-        })
+        }
 
         // Without LinkMovementMethod the clickable spans never receive taps, so the two agreement
         // links would not open.

@@ -1,0 +1,6 @@
+package com.cysazo.chat.ui.helper.loadsir
+
+import com.cysazo.chat.ui.R
+import com.kingja.loadsir.callback.Callback
+
+class LoadingCallback : Callback(R.layout.layout_loading, reloadOnTap = false)
