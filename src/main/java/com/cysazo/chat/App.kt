@@ -18,13 +18,13 @@ class App : Application() {
     companion object {
         lateinit var instance: App
 
-        private var initialized = false
+        private var initialized: App? = null
 
         /** 用户同意隐私政策后调用（SplashActivity），重复调用无效 */
         @JvmStatic
         fun init() {
-            if (initialized) return
-            initialized = true
+            if (initialized === instance) return
+            initialized = instance
             AppCore.init(instance)
             WXAPIFactory.createWXAPI(instance, WX_APP_ID, true).registerApp(WX_APP_ID)
         }
