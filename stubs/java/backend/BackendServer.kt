@@ -83,6 +83,7 @@ class BackendServer {
     @Synchronized fun drawRecords(): List<DrawJob> = draws.toList()
     @Synchronized fun magicRecords(): List<MagicTask> = magics.toList()
     @Synchronized fun uploads(dataPath: String): List<String> = uploads[dataPath].orEmpty().toList()
+    @Synchronized fun appConfig(): JSONObject = data.getJSONObject("appConfig")
 
     private val handlers: Map<String, (Req) -> Any?> = mapOf(
         "numberCaptcha" to { r ->

@@ -1,6 +1,7 @@
 package com.cysazo.chat.ui.utils
 
 import android.content.Context
+import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 
 /**
@@ -9,4 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 class FullyGridLayoutManager(context: Context, spanCount: Int) : GridLayoutManager(context, spanCount) {
 
     override fun canScrollVertically(): Boolean = false
+
+    // A scrolling parent measures with UNSPECIFIED height; laying out then uses no height limit, so every row is measured.
+    override fun getHeight(): Int = if (heightMode == View.MeasureSpec.UNSPECIFIED) Int.MAX_VALUE / 2 else super.getHeight()
 }

@@ -89,6 +89,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(),OnTabSelectListener{
             localRegisterReceiver("ACTION_LOGOUT") {
                 // After logout, leave the Mine tab by switching to the first tab.
                 if (vb.tabLayout.currentTab == minePosition) {
+                    vb.tabLayout.currentTab = 0
                     onTabSelect(0)
                 }
             }
@@ -101,6 +102,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(),OnTabSelectListener{
             if(!UserCache.isLogin) {
                 launchStartActivityForResult(LoginActivity::class.java) {
                     lastPosition = position
+                    vb.tabLayout.currentTab = position
                     mFragmentChangeManager?.setFragments(lastPosition)
                 }
                 // Until then, put the tab highlight back on the previous tab.
