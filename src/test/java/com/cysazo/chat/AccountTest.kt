@@ -1,11 +1,8 @@
 package com.cysazo.chat
 
 import android.app.Activity
-import android.content.BroadcastReceiver
-import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
-import android.content.IntentFilter
 import android.os.Bundle
 import android.text.Spanned
 import android.text.style.ClickableSpan
@@ -13,7 +10,6 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 import com.cysazo.chat.cache.UserCache
 import com.cysazo.chat.common.AGREEMENT
@@ -60,12 +56,6 @@ class AccountTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()
 
     private fun click(a: Activity, id: Int) = a.findViewById<View>(id).performClick().also { idle() }
-
-    private fun listen(action: String) = mutableListOf<Intent>().also { got ->
-        LocalBroadcastManager.getInstance(app).registerReceiver(object : BroadcastReceiver() {
-            override fun onReceive(c: Context, i: Intent) { got += i }
-        }, IntentFilter(action))
-    }
 
     /** WeChat answering the auth request: its SDK sends the response to this app's WXEntryActivity. */
     private fun wxAnswer(code: String?, err: Int = 0) {

@@ -1,11 +1,15 @@
 package com.cysazo.chat
 
 import android.app.Activity
+import android.content.BroadcastReceiver
+import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import backend.BackendServer
 import com.cysazo.chat.api.core.toData
 import com.cysazo.chat.api.getApi
@@ -16,6 +20,7 @@ import org.junit.BeforeClass
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
@@ -56,6 +61,13 @@ abstract class AppTest {
 
     fun <A : Activity> start(cls: Class<A>, intent: Intent? = null): A =
         Robolectric.buildActivity(cls, intent ?: Intent()).setup().get()
+
+    /** The actions of the in-app broadcasts of [action] sent from now on. */
+    fun listen(action: String) = mutableListOf<String>().also { got ->
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(c: Context, i: Intent) { got += i.action!! }
+        }, IntentFilter(action))
+    }
 
     fun toast(): String? = ShadowToast.getTextOfLatestToast()
 

@@ -1,19 +1,14 @@
 package com.cysazo.chat
 
 import android.app.Activity
-import android.content.BroadcastReceiver
-import android.content.Context
 import android.content.DialogInterface.BUTTON_NEGATIVE
 import android.content.DialogInterface.BUTTON_POSITIVE
-import android.content.Intent
-import android.content.IntentFilter
 import android.graphics.Point
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 import com.cysazo.chat.api.core.FirmException
 import com.cysazo.chat.ui.activity.account.LoginActivity
@@ -61,12 +56,6 @@ abstract class MainTabsTest : AppTest() {
 }
 
 class CreateTest : MainTabsTest() {
-    private val sent = mutableListOf<String>()
-
-    private fun listen(a: Activity, action: String) = LocalBroadcastManager.getInstance(a).registerReceiver(object : BroadcastReceiver() {
-        override fun onReceive(c: Context, i: Intent) { sent += i.action!! }
-    }, IntentFilter(action))
-
     private fun pick(a: Activity, rv: RecyclerView, vararg paths: String) {
         // the picker's double-tap guard keeps a static time that outlives each test's fake clock
         ReflectionHelpers.setStaticField(DoubleUtils::class.java, "lastClickTime", 0L)
@@ -95,7 +84,7 @@ class CreateTest : MainTabsTest() {
     @Test // J4: options, type switches styles, reference image, keyword/login checks, free-tier notice, confirm, record on the server
     fun draw() {
         val a = main()
-        listen(a, "ACTION_DRAW_RECORD")
+        val sent = listen("ACTION_DRAW_RECORD")
         val f = a.frag<DrawFragment>()
         waitUntil { f.rv(R.id.rv_size).adapter?.itemCount == 5 }
         idle(100)
@@ -135,7 +124,7 @@ class CreateTest : MainTabsTest() {
     @Test // J5: categories, counts, at least 5 images, login, confirm, uploads; 1018 marks the image; a retry skips uploaded ones
     fun magic() {
         val a = main()
-        listen(a, "ACTION_MAGIC_RECORD")
+        val sent = listen("ACTION_MAGIC_RECORD")
         tab(a, 1)
         val f = a.frag<MagicFragment>()
         waitUntil { f.rv(R.id.rv_num).adapter?.itemCount == 3 }

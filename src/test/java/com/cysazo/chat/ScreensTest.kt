@@ -1,11 +1,8 @@
 package com.cysazo.chat
 
 import android.app.Activity
-import android.content.BroadcastReceiver
-import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
-import android.content.IntentFilter
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -68,12 +65,6 @@ class ScreensTest : AppTest() {
     private fun answer(positive: Boolean) {
         alert().getButton(if (positive) DialogInterface.BUTTON_POSITIVE else DialogInterface.BUTTON_NEGATIVE).performClick()
         idle()
-    }
-
-    private fun logouts() = mutableListOf<String>().also { got ->
-        LocalBroadcastManager.getInstance(app).registerReceiver(object : BroadcastReceiver() {
-            override fun onReceive(c: Context, i: Intent) { got += i.action!! }
-        }, IntentFilter("ACTION_LOGOUT"))
     }
 
     // J1: consent on first launch (cancel closes, confirm stores it, inits the app, no ad -> Main); later launches skip it
@@ -191,7 +182,7 @@ class ScreensTest : AppTest() {
     @Test fun settings() {
         val phone = "137" + (10000000..99999999).random()
         login(phone)
-        val got = logouts()
+        val got = listen("ACTION_LOGOUT")
         val a = start(SettingActivity::class.java)
         fun click(id: Int) = a.findViewById<View>(id).performClick()
         for ((id, url) in listOf(R.id.rl_yonghuxieyi to AGREEMENT, R.id.rl_yinsixieyi to PRIVACY_POLICY, R.id.rl_about to "http://about.example/chat/")) {
@@ -225,7 +216,7 @@ class ScreensTest : AppTest() {
     @Test fun settingsKeepLogin() {
         val phone = "136" + (10000000..99999999).random()
         val user = login(phone)
-        val got = logouts()
+        val got = listen("ACTION_LOGOUT")
         val a = start(SettingActivity::class.java)
         for (id in listOf(R.id.button_logoff, R.id.button_logout)) {
             a.findViewById<View>(id).performClick()
