@@ -27,7 +27,7 @@ class BackendServer {
                val headUrl: String, val identity: Int, val grade: Int, val expireTime: String)
     class Feedback(val uid: String?, val content: String)
     class DrawJob(val uid: String, val text: String, val ratio: String, val engine: String, val style: String,
-                  val width: Int, val height: Int, val image: String)
+                  val width: Int, val height: Int, val image: String, val reference: String?)
 
     /** Rule: a task's first listing shows it queued (status 1); every later listing shows it done (status 4) with its images. */
     class MagicTask(val id: Int, val uid: String, val category: String, val dataPath: String, val images: List<String>) {
@@ -134,7 +134,7 @@ class BackendServer {
             r.files["file"]?.let { if (!isImage(it.second)) throw Fail(1018, "图片无法识别") }
             val name = "draw_${++seq}"
             png(name, w, h, text)
-            draws += DrawJob(u.uid, text, ratio, r.fields["engine"].orEmpty(), r.fields["style"].orEmpty(), w, h, "${url}files/$name.png")
+            draws += DrawJob(u.uid, text, ratio, r.fields["engine"].orEmpty(), r.fields["style"].orEmpty(), w, h, "${url}files/$name.png", r.files["file"]?.first)
             null
         },
         "chatGptDrawRecord" to { r ->

@@ -115,6 +115,7 @@ class CreateTest : MainTabsTest() {
         waitUntil { toast() == "提交成功请耐心等待结果。。。" }
         val job = server.drawRecords().last()
         assertEquals(listOf("海边的猫,oil painting", "2", "realistic", "建筑"), listOf(job.text, job.ratio, job.engine, job.style))
+        assertTrue(job.reference!!.isNotEmpty())
         assertEquals(listOf("ACTION_DRAW_RECORD"), sent)
         create(f)
         assertTrue(answer(BUTTON_NEGATIVE).contains("确定生成吗？"))
