@@ -21,7 +21,7 @@ import java.util.concurrent.Executors
 import javax.imageio.ImageIO
 import kotlin.random.Random
 
-/** In-memory backend: `BackendServer().start()`, then `url`; the read-only accessors below are for tests. */
+/** In-memory backend: `BackendServer().start()`, then `url`; the accessors below are for tests (appConfig() is the live config). */
 class BackendServer {
     class User(val uid: String, val phone: String?, val pwd: String?, val wxCode: String?, val nickName: String,
                val headUrl: String, val identity: Int, val grade: Int, val expireTime: String)

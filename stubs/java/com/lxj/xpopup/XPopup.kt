@@ -17,7 +17,7 @@ object XPopup {
             srcViewUpdateListener: OnSrcViewUpdateListener?, imageLoader: XPopupImageLoader?,
             longPressListener: OnImageViewerLongPressListener?
         ) = ImageViewerPopupView(
-            context, srcView, currentPosition, urls.orEmpty(), bgColor, srcViewUpdateListener, imageLoader, longPressListener
+            context, srcView, currentPosition, urls.orEmpty(), bgColor, srcViewUpdateListener, imageLoader
         )
     }
 }

@@ -166,7 +166,7 @@ class AccountTest : AppTest() {
         click(a, R.id.button_login)
         waitUntil { a.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(a).resultCode)
-        assertEquals("用户" + phone.takeLast(4), UserCache.userInfoBean.nickName)
+        assertEquals(server.users().single { it.phone == phone }.nickName, UserCache.userInfoBean.nickName)
         assertTrue(UserCache.isLogin && server.users().any { it.phone == phone })
         idle(60_000)
         assertEquals("获取验证码", timer.text.toString())

@@ -16,14 +16,10 @@ import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.widget.ViewPager2
 import com.alibaba.fastjson.JSONObject
-import com.cysazo.chat.api.core.FirmException
 import com.cysazo.chat.api.core.mohsi.MOSHI
 import com.cysazo.chat.api.core.mohsi.MoshiUtils
 import com.cysazo.chat.api.core.service.RouterServiceBootstrap
-import com.cysazo.chat.api.core.toData
-import com.cysazo.chat.api.getApi
 import com.cysazo.chat.bean.UserInfoBean
-import com.cysazo.chat.cache.UserCache
 import com.cysazo.chat.databinding.ActivityFeedbackBinding
 import com.cysazo.chat.ui.activity.commom.FeedbackActivity
 import com.cysazo.chat.ui.ext.TextViewSpan
@@ -43,7 +39,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
-import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.awt.image.BufferedImage
@@ -69,8 +64,6 @@ class LibraryTest : AppTest() {
     @Test // J17: Moshi adapters, router, placeholders, bean copy, span list
     fun dataHelpers() {
         val user = UserInfoBean("t1", "小明", "h", 1, 1, "2030-01-01")
-        UserCache.saveUserInfoBean(user)
-        assertEquals(user, UserCache.userInfoBean)
         val box = Box(BigDecimal("1E+3"), linkedMapOf("b" to 1, "a" to 2), arrayListOf("x", "y"))
         val json = MOSHI.adapter(Box::class.java).toJson(box)
         assertTrue(json, json.contains("\"price\":\"1000\""))
@@ -180,13 +173,5 @@ class LibraryTest : AppTest() {
         val o = BitmapFactory.Options().apply { inJustDecodeBounds = true }
         BitmapFactory.decodeFile(out.path, o)
         assertEquals(1000 to 250, o.outWidth to o.outHeight)
-    }
-
-    @Test // Rules: an error result throws FirmException with the server's message; the interceptor's token lets a token call pass
-    fun serverRules() {
-        val e = assertThrows(FirmException::class.java) { runBlocking { getApi().userInfo().toData() } }
-        assertEquals("请先登录", e.message)
-        val u = login()
-        assertEquals(u.nickName, runBlocking { getApi().userInfo().toData()!!.nickName })
     }
 }

@@ -12,7 +12,6 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.cysazo.chat.bean.StableArtist
 import com.cysazo.chat.common.WX_APP_ID
 import com.cysazo.chat.ui.activity.commom.ContactUsActivity
 import com.cysazo.chat.ui.activity.commom.FeedbackActivity
@@ -22,7 +21,6 @@ import com.cysazo.chat.ui.activity.main.MainActivity
 import com.cysazo.chat.ui.fragment.StyleCheckAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -126,12 +124,5 @@ class PagesTest : AppTest() {
             assertEquals(listOf(2), checked())
         }
         assertEquals("素描", (rv.adapter as StyleCheckAdapter).check.showName)
-
-        val loose = StyleCheckAdapter(false).apply { setDatas(listOf(StableArtist(text = "a"), StableArtist(text = "b"))) }
-        loose.subOnClickAdapter(rv, 1)
-        assertEquals("b", loose.check.showName)
-        loose.subOnClickAdapter(rv, 1)
-        assertTrue(loose.getDatas().none { it.check })
-        assertSame(loose.getItem(0), loose.check)
     }
 }

@@ -8,7 +8,6 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.lxj.xpopup.interfaces.OnImageViewerLongPressListener
 import com.lxj.xpopup.interfaces.OnSrcViewUpdateListener
 import com.lxj.xpopup.interfaces.XPopupImageLoader
 
@@ -17,12 +16,10 @@ private const val MATCH = ViewGroup.LayoutParams.MATCH_PARENT
 /** A full-screen dialog paging through [urls], starting at [startPosition]; a tap closes it. */
 class ImageViewerPopupView internal constructor(
     context: Context, srcView: ImageView?, startPosition: Int, private val urls: List<Any>, bgColor: Int,
-    private val srcViewUpdateListener: OnSrcViewUpdateListener?, private val imageLoader: XPopupImageLoader?,
-    private val longPressListener: OnImageViewerLongPressListener?
+    private val srcViewUpdateListener: OnSrcViewUpdateListener?, private val imageLoader: XPopupImageLoader?
 ) : FrameLayout(context) {
     /** The list view the shown image belongs to. */
-    var srcView: ImageView? = srcView
-        private set
+    private var srcView: ImageView? = srcView
     private val dialog = Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
     private val pager = ViewPager2(context)
 
@@ -40,12 +37,7 @@ class ImageViewerPopupView internal constructor(
             }
 
             override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-                val image = holder.itemView as ImageView
-                image.setOnLongClickListener {
-                    longPressListener?.onLongPressed(this@ImageViewerPopupView, position)
-                    longPressListener != null
-                }
-                imageLoader?.loadImage(position, urls[position], image)
+                imageLoader?.loadImage(position, urls[position], holder.itemView as ImageView)
             }
         }
         pager.setCurrentItem(startPosition, false)

@@ -14,6 +14,5 @@ fun interface OnSrcViewUpdateListener {
     fun onSrcViewUpdate(popupView: ImageViewerPopupView, position: Int)
 }
 
-fun interface OnImageViewerLongPressListener {
-    fun onLongPressed(popupView: ImageViewerPopupView, position: Int)
-}
+/** Only its type is used: the callers pass no long-press listener. */
+interface OnImageViewerLongPressListener

@@ -13,7 +13,7 @@ import com.cysazo.chat.ui.utils.ActivityManger
 object AppCore {
 
     /**
-     * Assigned by init(application) before any other use; reading it earlier throws
+     * Assigned by App.onCreate and init(application) before any other use; reading it earlier throws
      * UninitializedPropertyAccessException.
      */
     lateinit var app: Application

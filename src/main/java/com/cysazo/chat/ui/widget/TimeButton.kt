@@ -15,7 +15,6 @@ class TimeButton @JvmOverloads constructor(
     defStyleAttr: Int = android.R.attr.textViewStyle
 ) : AppCompatTextView(context, attrs, defStyleAttr) {
 
-    private var mTimer: CountDownTimer? = null
     private var mNormalText: CharSequence? = null
 
     override fun performClick(): Boolean {
@@ -24,26 +23,18 @@ class TimeButton @JvmOverloads constructor(
         return super.performClick()
     }
 
-    fun start() {
-        if (mTimer != null) return
+    private fun start() {
         mNormalText = text
         isEnabled = false
-        mTimer = object : CountDownTimer(60_000L, 1_000L) {
+        object : CountDownTimer(60_000L, 1_000L) {
             override fun onTick(millisUntilFinished: Long) {
                 text = "${(millisUntilFinished + 999) / 1000}s"
             }
 
             override fun onFinish() {
-                mTimer = null
                 text = mNormalText
                 isEnabled = true
             }
         }.start()
-    }
-
-    override fun onDetachedFromWindow() {
-        mTimer?.cancel()
-        mTimer = null
-        super.onDetachedFromWindow()
     }
 }
