@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server, which can't be had: written from the app's callers (wire protocol in notes/CONTRACT.md).
+// Stand-in for the app's backend server, which can't be had: written from the app's callers.
 package backend
 
 import com.alibaba.fastjson.JSON

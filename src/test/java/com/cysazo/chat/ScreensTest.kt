@@ -169,6 +169,11 @@ class ScreensTest : AppTest() {
             val view = shadowOf(a).nextStartedActivity
             assertEquals(Intent.ACTION_VIEW, view.action)
             assertEquals(Uri.parse("http://dl.example/chat.apk"), view.data)
+            cfg["forceUrl"] = ""
+            val b = main()
+            answer(true)
+            assertNull(shadowOf(b).nextStartedActivity)
+            assertFalse(alert().isShowing || b.isFinishing)
         } finally {
             cfg.putAll(old)
         }

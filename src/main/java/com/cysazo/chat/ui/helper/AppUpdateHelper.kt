@@ -35,7 +35,7 @@ object AppUpdateHelper {
             .setMessage(config.forceDesc)
             .setCancelable(false)
             .setPositiveButton("立即更新") { _, _ ->
-                config.forceUrl?.let {
+                config.forceUrl?.takeIf { it.isNotBlank() }?.let {
                     activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it)))
                 }
             }
