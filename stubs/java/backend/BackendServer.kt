@@ -26,8 +26,12 @@ class BackendServer {
     class User(val uid: String, val phone: String?, val pwd: String?, val wxCode: String?, val nickName: String,
                val headUrl: String, val identity: Int, val grade: Int, val expireTime: String)
     class Feedback(val uid: String?, val content: String)
+    /** Rule, as for magic tasks: a job's first listing shows it still generating (empty result); later listings show its image. */
     class DrawJob(val uid: String, val text: String, val ratio: String, val engine: String, val style: String,
-                  val width: Int, val height: Int, val image: String, val reference: String?)
+                  val width: Int, val height: Int, val image: String, val reference: String?) {
+        var listed = 0
+            internal set
+    }
 
     /** Rule: a task's first listing shows it queued (status 1); every later listing shows it done (status 4) with its images. */
     class MagicTask(val id: Int, val uid: String, val category: String, val dataPath: String, val images: List<String>) {
@@ -141,7 +145,7 @@ class BackendServer {
             val u = user(r)
             page(draws.filter { it.uid == u.uid }, r) {
                 mapOf("txt2imgText" to it.text, "txt2imgResolution" to "${it.width}*${it.height}", "txt2imgStyle" to it.style,
-                    "txt2imgResultImgs" to JSON.toJSONString(listOf(mapOf("image" to it.image))))
+                    "txt2imgResultImgs" to if (it.listed++ == 0) "" else JSON.toJSONString(listOf(mapOf("image" to it.image))))
             }
         },
         "chatGptOpenAi" to { r ->

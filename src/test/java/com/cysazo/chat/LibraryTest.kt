@@ -41,6 +41,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import java.awt.image.BufferedImage
 import java.awt.image.DataBufferByte
 import java.io.Closeable
@@ -124,6 +125,7 @@ class LibraryTest : AppTest() {
         field.setText("abc")
         btn.performClick()
         assertEquals(2, clicks)
+        assertEquals(20f, CommonButton(a, Robolectric.buildAttributeSet().addAttribute(R.attr.but_text_size, "20px").build()).textSize)
 
         val et = a.findViewById<InputEditText>(R.id.et_input)
         et.requestFocus()
@@ -144,7 +146,7 @@ class LibraryTest : AppTest() {
         assertEquals(Triple("", null, 1), Triple(ct.text.toString(), ct.compoundDrawables[2], cleared))
     }
 
-    @Test // J17: viewBindDelegate, attachViewPager, whCompress output size
+    @Test // J17: viewBindDelegate, attachViewPager, whCompress output size (a square image too)
     fun viewHelpersAndBitmap() {
         val a = start(FeedbackActivity::class.java)
         val vb = ActivityFeedbackBinding.inflate(a.layoutInflater)
@@ -165,13 +167,17 @@ class LibraryTest : AppTest() {
         assertEquals(1, pager.currentItem)
         assertTrue(pages[1].fragment.isResumed)
 
-        val src = File(Files.createTempDirectory("img").toFile(), "big.png")
-        val img = BufferedImage(4000, 1000, BufferedImage.TYPE_BYTE_GRAY)
-        Random(1).nextBytes((img.raster.dataBuffer as DataBufferByte).data)
-        ImageIO.write(img, "png", src)
-        val out = runBlocking { BitmapUtils.whCompress(src, 1000, 1000) }
-        val o = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-        BitmapFactory.decodeFile(out.path, o)
-        assertEquals(1000 to 250, o.outWidth to o.outHeight)
+        fun compressed(w: Int, h: Int, max: Int): Pair<Int, Int> {
+            val src = File(Files.createTempDirectory("img").toFile(), "big.png")
+            val img = BufferedImage(w, h, BufferedImage.TYPE_BYTE_GRAY)
+            Random(1).nextBytes((img.raster.dataBuffer as DataBufferByte).data)
+            ImageIO.write(img, "png", src)
+            val out = runBlocking { BitmapUtils.whCompress(src, max, max) }
+            val o = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+            BitmapFactory.decodeFile(out.path, o)
+            return o.outWidth to o.outHeight
+        }
+        assertEquals(1000 to 250, compressed(4000, 1000, 1000))
+        assertEquals(800 to 800, compressed(1600, 1600, 800))
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -12,7 +13,10 @@ import com.cysazo.chat.api.core.toData
 import com.cysazo.chat.api.getApi
 import com.cysazo.chat.bean.DrawRecord
 import com.cysazo.chat.bean.MagicRecord
+import com.cysazo.chat.databinding.ItemDrawRecordBinding
+import com.cysazo.chat.databinding.ItemMagicRecordBinding
 import com.cysazo.chat.databinding.LayoutRefreshBinding
+import com.cysazo.chat.ui.base.BaseViewHolder
 import com.cysazo.chat.ui.fragment.DrawRecordAdapter
 import com.cysazo.chat.ui.fragment.DrawRecordFragment
 import com.cysazo.chat.ui.fragment.MagicRecordAdapter
@@ -56,7 +60,7 @@ class RecordsTest : MainTabsTest() {
 
     private fun ratio(v: View) = (v.findViewById<View>(R.id.view_ratio).layoutParams as ConstraintLayout.LayoutParams).dimensionRatio
 
-    @Test // J8: paged draw records with text, ratio and image; tap opens the viewer; load more; pull refresh
+    @Test // J8: paged draw records, still generating (empty result) on their first listing, then with text, ratio and image; tap opens the viewer; load more; pull refresh
     fun drawRecords() {
         login()
         draws(1, 12)
@@ -64,19 +68,21 @@ class RecordsTest : MainTabsTest() {
         val rv = f.rv(R.id.rv_list)
         waitUntil { rv.adapter?.itemCount == 10 }
         idle(100)
+        assertEquals("生成中。。。", rv.item(0).findViewById<TextView>(R.id.tv_text).text)
+        val refresh = f.requireView().find(SmartRefreshLayout::class.java)!!
+        refresh.autoRefresh()
+        waitUntil { idle(100); refresh.state == RefreshState.None && rv.item(1).findViewById<View>(R.id.iv_image).isShown }
         assertEquals("画12" to "w,400:300", rv.item(0).findViewById<TextView>(R.id.tv_key_text).text to ratio(rv.item(0)))
         assertEquals("画11" to "w,225:400", rv.item(1).findViewById<TextView>(R.id.tv_key_text).text to ratio(rv.item(1)))
-        waitUntil { rv.item(1).findViewById<View>(R.id.iv_image).isShown }
         rv.item(1).performClick()
         assertEquals(1 to 10, viewer())
         ShadowDialog.getLatestDialog().dismiss()
-        val refresh = f.requireView().find(SmartRefreshLayout::class.java)!!
         refresh.autoLoadMore()
         waitUntil { idle(100); rv.adapter?.itemCount == 12 && refresh.state == RefreshState.None }
         draws(13, 13)
         refresh.autoRefresh()
         waitUntil { idle(100); rv.adapter?.itemCount == 10 && refresh.state == RefreshState.None }
-        assertEquals("画13", rv.item(0).findViewById<TextView>(R.id.tv_key_text).text)
+        assertEquals("画13" to "生成中。。。", (rv.adapter as DrawRecordAdapter).getItem(0).txt2imgText to rv.item(0).findViewById<TextView>(R.id.tv_text).text)
     }
 
     @Test // J9: magic record queued (status 1), then with its images; tap opens the viewer on them
@@ -104,7 +110,7 @@ class RecordsTest : MainTabsTest() {
         assertEquals(0 to 15, viewer())
     }
 
-    @Test // RefreshHelper: loading first; error view only on an empty list (tap retries); empty view only on refresh; empty load-more rolls the page back
+    @Test // RefreshHelper: loading first; error view only on an empty list (tap retries); empty view only on refresh; an empty or failed load-more rolls the page back
     fun paging() {
         val a = Robolectric.buildActivity(Activity::class.java).setup().get()
         val vb = LayoutRefreshBinding.inflate(a.layoutInflater)
@@ -132,7 +138,8 @@ class RecordsTest : MainTabsTest() {
         h.onLoadMore(); answer(null, err = true)
         assertEquals(12, adapter.itemCount)
         assertFalse(texts(root).contains("加载失败，点击重试"))
-        assertEquals(listOf(1, 1, 1, 2, 2, 3), pages)
+        h.onLoadMore(); answer(rows.take(1))
+        assertEquals(listOf(1, 1, 1, 2, 2, 3, 3), pages)
     }
 
     @Test // record cells: magic status 2 / 3 texts, "生成失败！" for an empty result, a draw still generating; these open no viewer
@@ -151,5 +158,18 @@ class RecordsTest : MainTabsTest() {
         assertEquals(listOf("生成中。。。"), texts(rv))
         rv.item(0).performClick()
         assertNull(viewer())
+        // a cell bound again before its image arrives, now to a record without one, shows no late image
+        val img = png(60, 60)
+        val m = MagicRecordAdapter().apply { setDatas(listOf(MagicRecord().apply { imageUrlArr = listOf(img) })) }
+        rv.adapter = m
+        idle(20)
+        @Suppress("UNCHECKED_CAST") val mv = (rv.findViewHolderForAdapterPosition(0) as BaseViewHolder<ItemMagicRecordBinding>).vb
+        m.onBindViewHolder(mv, MagicRecord(), 0)
+        val dv = ItemDrawRecordBinding.inflate(a.layoutInflater)
+        DrawRecordAdapter().run {
+            onBindViewHolder(dv, DrawRecord(txt2imgResultImg = img, txt2imgWidth = 60, txt2imgHeight = 60), 0); onBindViewHolder(dv, DrawRecord(), 0)
+        }
+        repeat(20) { idle(50); Thread.sleep(50) }
+        assertEquals(false to false, mv.ivImage.isShown to dv.ivImage.isVisible)
     }
 }

@@ -34,6 +34,7 @@ object BitmapUtils {
         // With inJustDecodeBounds set, only outWidth and outHeight are filled. An undecodable file
         // leaves them at -1, so the minimum check throws.
         BitmapFactory.decodeStream(ArrayPoolProvide.getInstance().openInputStream(file.absolutePath), null, options)
+        ArrayPoolProvide.getInstance().clearMemory()
         val fileWidth = options.outWidth//获取宽
         val fileHeight = options.outHeight//获取高
 
@@ -66,11 +67,11 @@ object BitmapUtils {
             val fileWidth = options.outWidth//获取宽
             val fileHeight = options.outHeight//获取高
 
-            // Integer division of the longer side by its limit, e.g. a 4000 px wide image with
-            // maxWidth 1080 gives 3. A square image always gets 1, whatever its size.
-            val be = if (fileWidth > fileHeight && fileWidth > maxWidth) {
+            // Integer division of the side that exceeds its limit the most by that limit, e.g. a
+            // 4000 px wide image with maxWidth 1080 gives 3; a square image is reduced alike.
+            val be = if (fileWidth / maxWidth >= fileHeight / maxHeight && fileWidth > maxWidth) {
                 options.outWidth / maxWidth
-            } else if (fileWidth < fileHeight && fileHeight > maxHeight) {
+            } else if (fileHeight > maxHeight) {
                 options.outHeight / maxHeight
             } else {
                 1

@@ -52,11 +52,11 @@ class UserImageAdapter(
         val index = removeUpImageBean(getDatas())
         notifyItemRemoved(index)
         getDatas().addAll(albumFiles)
-        val insertedIndex = getDatas().size - 1
+        val insertedIndex = getDatas().size - albumFiles.size
         if (getDatas().size < maxLength) {
             getDatas().add(upImageBean)
         }
-        notifyItemRangeChanged(insertedIndex, getDatas().size - insertedIndex)
+        notifyItemRangeInserted(insertedIndex, getDatas().size - insertedIndex)
     }
 
     fun getOriginalSize(): Int {

@@ -27,6 +27,9 @@ class DrawRecordAdapter : BaseRecyclerAdapter<ItemDrawRecordBinding, DrawRecord>
                 // stable while loading.
                 dimensionRatio = bean.txt2imgDimensionRatio
             }
+            // Drops a load still pending from the record this cell showed before; its target
+            // shows the view when cleared, so this comes before hiding it.
+            Glide.with(ivImage).clear(ivImage)
             // The image stays hidden until Glide delivers the new bitmap, so a recycled cell never
             // shows the previous record's picture.
             ivImage.visibility = View.GONE
@@ -74,7 +77,9 @@ class DrawRecordAdapter : BaseRecyclerAdapter<ItemDrawRecordBinding, DrawRecord>
                             { srcView,pos-> try {
                                 // Any failure while matching the viewer to a list view is ignored,
                                 // so the viewer stays open.
-                                val holder = recyclerView.getChildAt(pos)
+                                // pos indexes the filtered image list; find that record's cell.
+                                val holder = recyclerView.layoutManager?.findViewByPosition(
+                                    getDatas().indices.filter { i -> getDatas()[i].txt2imgResultImg.isNotBlank() }[pos])
                                 val ivImage = holder?.findViewById<ImageView?>(R.id.iv_image)
                                 srcView.updateSrcView(ivImage)
                             }catch (_: Throwable){}

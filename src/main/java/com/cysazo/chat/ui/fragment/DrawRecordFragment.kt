@@ -46,9 +46,9 @@ class DrawRecordFragment : BaseFragment<LayoutRefreshBinding>() {
             api.chatGptDrawRecord(mode = "txt2img", page = mRefreshHelper.page).toData()
                 ?.records?.onEach { record ->
                     val jsonArray = JSON.parseArray(record.txt2imgResultImgs, JSONObject::class.java)
-                    // Only the first image is kept; an empty array leaves txt2imgResultImg as it
-                    // was.
-                    if (jsonArray.isNotEmpty()) record.txt2imgResultImg = jsonArray[0].getString("image")
+                    // Only the first image is kept; an empty array, or an empty result string while
+                    // still generating, leaves txt2imgResultImg as it was.
+                    if (!jsonArray.isNullOrEmpty()) record.txt2imgResultImg = jsonArray[0].getString("image")
                     // Resolution is "width*height"; fall back to a square when missing
                     record.txt2imgResolution.ifEmpty { "600*600" }
                         .also { resolution ->

@@ -21,6 +21,9 @@ class MagicRecordAdapter : BaseRecyclerAdapter<ItemMagicRecordBinding, MagicReco
     private var recyclerView: RecyclerView? = null
     override fun onBindViewHolder(vb: ItemMagicRecordBinding, bean: MagicRecord, position: Int) {
 
+        // Drops a load still pending from the record this view showed before; its target shows
+        // the view when cleared, so this comes before hiding it.
+        Glide.with(vb.ivImage).clear(vb.ivImage)
         // Views are recycled, so hide the image first and let only a delivered bitmap make it
         // visible again.
         vb.ivImage.visibility = View.GONE
@@ -43,13 +46,15 @@ class MagicRecordAdapter : BaseRecyclerAdapter<ItemMagicRecordBinding, MagicReco
                     })
             }
         } else {
-            // Any status other than 1 to 3 leaves the text as it was.
+            // Any status other than 1 to 3 shows no text.
             if (bean.status == 1) {
                 vb.tvText.text = "排队中。。。"
             } else if (bean.status == 2) {
                 vb.tvText.text = "异常。。。"
             } else if (bean.status == 3) {
                 vb.tvText.text = "进入渲染队列。。。"
+            } else {
+                vb.tvText.text = ""
             }
         }
 

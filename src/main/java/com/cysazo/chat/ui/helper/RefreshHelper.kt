@@ -59,8 +59,8 @@ class RefreshHelper<T>(
 
     fun onLoadMore() {
         isOnRefresh = false
-        // The page is advanced before the request. Success rolls it back when nothing came, so the
-        // next load-more asks for the same page again.
+        // The page is advanced before the request. Success rolls it back when nothing came, and a
+        // failure rolls it back too, so the next load-more asks for the same page again.
         page++
         listener?.invoke()
     }
@@ -117,6 +117,9 @@ class RefreshHelper<T>(
             }
 
             override fun doError(throwable: Throwable) {
+                if (!isOnRefresh && page > firstPage) {
+                    page--
+                }
                 // Error and loading views only replace the list when it has no items, so a failing
                 // load-more leaves existing rows visible.
                 if (mBaseRecyclerAdapter.itemCount == 0) {

@@ -46,8 +46,8 @@ open class ClearTextView @JvmOverloads constructor(
             mClearDrawable!!.intrinsicWidth,
             mClearDrawable!!.intrinsicHeight
         )
-        //默认设置隐藏图标
-        setClearIconVisible(false)
+        // The icon shows only while there is text, including text set from the layout.
+        setClearIconVisible(text.isNotEmpty())
         isFocusableInTouchMode = false
         //设置输入框里面内容发生改变的监听
         addTextChangedListener(this)
@@ -92,7 +92,9 @@ open class ClearTextView @JvmOverloads constructor(
     }
 
     override fun onTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
-        setClearIconVisible(s.isNotEmpty())
+        // TextView's constructor sets the text before init has run; the right drawable is
+        // left alone until then.
+        if (mClearDrawable != null) setClearIconVisible(s.isNotEmpty())
     }
 
     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}

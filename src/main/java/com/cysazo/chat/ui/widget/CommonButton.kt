@@ -80,8 +80,8 @@ class CommonButton : AppCompatTextView, OnClickListener, OnValidationResultListe
         if (attrs != null) {
             val array = context.obtainStyledAttributes(attrs, R.styleable.CommonButton)
             mCBStyle = array.getInt(R.styleable.CommonButton_cb_style, 1)
-            textSize =
-                array.getDimension(R.styleable.CommonButton_but_text_size, this.textSize)
+            textsize =
+                array.getDimension(R.styleable.CommonButton_but_text_size, textsize)
             radius = array.getDimension(R.styleable.CommonButton_radius, radius)
             array.recycle()
         }

@@ -142,7 +142,7 @@ class InputEditText @JvmOverloads constructor(
     }
 
     fun setShakeAnimation() {
-        this.setAnimation(shakeAnimation(5))
+        this.startAnimation(shakeAnimation(5))
     }
 
     companion object {
