@@ -16,8 +16,8 @@ import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.widget.ViewPager2
 import com.alibaba.fastjson.JSONObject
-import com.cysazo.chat.api.core.mohsi.MOSHI
-import com.cysazo.chat.api.core.mohsi.MoshiUtils
+import com.cysazo.chat.api.core.moshi.MOSHI
+import com.cysazo.chat.api.core.moshi.MoshiUtils
 import com.cysazo.chat.api.core.service.RouterServiceBootstrap
 import com.cysazo.chat.bean.UserInfoBean
 import com.cysazo.chat.databinding.ActivityFeedbackBinding

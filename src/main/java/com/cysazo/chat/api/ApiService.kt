@@ -1,7 +1,7 @@
 package com.cysazo.chat.api
 
 import com.cysazo.chat.R
-import com.cysazo.chat.api.core.mohsi.MOSHI
+import com.cysazo.chat.api.core.moshi.MOSHI
 import com.cysazo.chat.bean.AiOption
 import com.cysazo.chat.bean.AppConfig
 import com.cysazo.chat.bean.DrawRecord

@@ -3,7 +3,7 @@ package com.cysazo.chat.cache
 import android.content.Context
 import android.content.SharedPreferences
 
-import com.cysazo.chat.api.core.mohsi.MoshiUtils
+import com.cysazo.chat.api.core.moshi.MoshiUtils
 import com.cysazo.chat.bean.UserInfoBean
 import com.cysazo.chat.ui.AppCore
 

@@ -1,4 +1,4 @@
-package com.cysazo.chat.api.core.mohsi
+package com.cysazo.chat.api.core.moshi
 
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory

@@ -1,4 +1,4 @@
-package com.cysazo.chat.api.core.mohsi
+package com.cysazo.chat.api.core.moshi
 
 import com.alibaba.fastjson.JSON
 import com.squareup.moshi.FromJson
