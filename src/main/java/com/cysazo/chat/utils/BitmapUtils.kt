@@ -69,7 +69,7 @@ object BitmapUtils {
 
             // Integer division of the side that exceeds its limit the most by that limit, e.g. a
             // 4000 px wide image with maxWidth 1080 gives 3; a square image is reduced alike.
-            val be = if (fileWidth / maxWidth >= fileHeight / maxHeight && fileWidth > maxWidth) {
+            val sampleSize = if (fileWidth / maxWidth >= fileHeight / maxHeight && fileWidth > maxWidth) {
                 options.outWidth / maxWidth
             } else if (fileHeight > maxHeight) {
                 options.outHeight / maxHeight
@@ -78,7 +78,7 @@ object BitmapUtils {
             }
 
             // The decoder may round inSampleSize down to a power of two, so 3 acts as 2.
-            options.inSampleSize = if (be > 0) be else 1
+            options.inSampleSize = if (sampleSize > 0) sampleSize else 1
             var bitmap: Bitmap? = null
             try {
                 // A null decode fails the !! and, like any other exception, is turned into

@@ -139,8 +139,8 @@ class DrawFragment :BaseFragment<FragmentDrawBinding>() {
                 }
             }
             mTypeSettingAdapter.setOnClickAdapterListenter { _, it ->
-                val gb = mTypeSettingAdapter.getItem(it) as OnImageCheckBean
-                (typeMap[gb.showName]?.toMutableList()?:mutableListOf<StyleDetail>()).let {
+                val group = mTypeSettingAdapter.getItem(it) as OnImageCheckBean
+                (typeMap[group.showName]?.toMutableList()?:mutableListOf<StyleDetail>()).let {
                     mStyleTypeAdapter.setDatas(it)
                     mStyleTypeAdapter.notifyDataSetChanged()
                 }
@@ -235,15 +235,15 @@ class DrawFragment :BaseFragment<FragmentDrawBinding>() {
                     jsonObj.forEach{ body.addFormDataPart(it.key, it.value?.toString()?:"") }
 
                     if (imageAdapter.getGalleryAlbums().isNotEmpty()){
-                        val last = imageAdapter.getGalleryAlbums()[0]
-                        val file1 =
-                            if (PictureMimeType.isContent(last.path)){
-                                val path = PictureFileUtils.getPath(AppCore.app, Uri.parse(last.path))
+                        val image = imageAdapter.getGalleryAlbums()[0]
+                        val sourceFile =
+                            if (PictureMimeType.isContent(image.path)){
+                                val path = PictureFileUtils.getPath(AppCore.app, Uri.parse(image.path))
                                 File(path)
-                            }else File( last.path);
+                            }else File( image.path);
                         // The image goes through whCompress with 1000 by 1000 before upload, and
                         // is always labelled image/jpeg.
-                        val file = BitmapUtils.whCompress(file1,1000,1000)
+                        val file = BitmapUtils.whCompress(sourceFile,1000,1000)
 
                         body.addFormDataPart("file", file.name
   , file.asRequestBody("image/jpeg".toMediaType()));

@@ -32,7 +32,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
      * Starts true because the app bar starts expanded, so the first expanded callback changes
      * nothing.
      */
-    private var isEx = true
+    private var isExpanded = true
 
     override fun initView(rootView: View, savedInstanceState: Bundle?) {
         bindViewClick(vb.ivSetting, vb.llVip)
@@ -42,9 +42,9 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
         vb.aplAppBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
             val percent: Float = Math.abs(verticalOffset).toFloat() / appBarLayout.totalScrollRange
             if (percent >= 1f) {
-                // isEx makes the restyle run only on a state change, not on every offset callback.
-                if (isEx) {
-                    isEx = false
+                // isExpanded makes the restyle run only on a state change, not on every offset callback.
+                if (isExpanded) {
+                    isExpanded = false
                     vb.tabLayout.setBackgroundColor(R.color.main_color.toColor())
                     vb.tbToolbar.setBackgroundColor(R.color.main_color.toColor())
                     // The nickname is shown in the toolbar only while collapsed and is cleared
@@ -52,8 +52,8 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
                     vb.toolbarTitle.text = vb.tvNickName.text
                 }
             } else {
-                if (!isEx) {
-                    isEx = true
+                if (!isExpanded) {
+                    isExpanded = true
                     vb.tabLayout.background = getDrawable(R.drawable.bg_mine_radius_20)
                     vb.tbToolbar.setBackgroundColor(android.R.color.transparent.toColor())
                     vb.toolbarTitle.text = ""

@@ -90,10 +90,10 @@ class CommonButton : AppCompatTextView, OnClickListener, OnValidationResultListe
         changeStyle()
         // The disabled background is a filled rounded rectangle with the same radius, whatever the
         // style.
-        val normalDrawable = GradientDrawable()
-        normalDrawable.setColor(context.getColor(R.color.text_hint_color))
-        normalDrawable.cornerRadius = radius
-        this.enableFalseDrawable = normalDrawable
+        val enableFalseDrawable = GradientDrawable()
+        enableFalseDrawable.setColor(context.getColor(R.color.text_hint_color))
+        enableFalseDrawable.cornerRadius = radius
+        this.enableFalseDrawable = enableFalseDrawable
         this.setTextSize(TypedValue.COMPLEX_UNIT_PX, textsize)
         this.gravity = Gravity.CENTER
     }

@@ -18,7 +18,7 @@ object MoshiUtils {
     @Throws(IOException::class)
     fun <T> parseArray(text: String, clz: Class<T>): ArrayList<T>? {
         // ArrayList<clz> routes element parsing through MoshiArrayListJsonAdapter.
-        val listMyData: Type = Types.newParameterizedType(ArrayList::class.java, clz)
-        return MOSHI.adapter<ArrayList<T>>(listMyData).fromJson(text)
+        val listType: Type = Types.newParameterizedType(ArrayList::class.java, clz)
+        return MOSHI.adapter<ArrayList<T>>(listType).fromJson(text)
     }
 }

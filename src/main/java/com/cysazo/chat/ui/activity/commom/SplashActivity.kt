@@ -98,8 +98,8 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(), CancelAdapt {
                 .setImageAcceptedSize(1080, 1920)
                 .build(),
             object : TTAdNative.SplashAdListener {
-                override fun onError(i: Int, s: String) {
-                    Logger.e("error==>$s")
+                override fun onError(code: Int, message: String) {
+                    Logger.e("error==>$message")
                     doHandle()
                 }
 
@@ -124,11 +124,11 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(), CancelAdapt {
 
                     ttSplashAd.setSplashInteractionListener(object : TTSplashAd.AdInteractionListener {
                         // A click is treated like a skip and leaves the splash.
-                        override fun onAdClicked(view: View, i: Int) {
+                        override fun onAdClicked(view: View, type: Int) {
                             onAdSkip()
                         }
 
-                        override fun onAdShow(view: View, i: Int) {}
+                        override fun onAdShow(view: View, type: Int) {}
                         override fun onAdSkip() {
                             doHandle()
                         }
