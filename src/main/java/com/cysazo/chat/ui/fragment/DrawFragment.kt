@@ -16,7 +16,6 @@ import com.cysazo.chat.api.api
 import com.cysazo.chat.api.core.FirmException
 import com.cysazo.chat.api.core.launchUI
 import com.cysazo.chat.api.core.toData
-import com.cysazo.chat.bean.OnImageCheckBean
 import com.cysazo.chat.bean.RatioCheck
 import com.cysazo.chat.bean.StyleDetail
 import com.cysazo.chat.cache.UserCache
@@ -139,7 +138,7 @@ class DrawFragment :BaseFragment<FragmentDrawBinding>() {
                 }
             }
             mTypeSettingAdapter.setOnClickAdapterListenter { _, it ->
-                val group = mTypeSettingAdapter.getItem(it) as OnImageCheckBean
+                val group = mTypeSettingAdapter.getItem(it)
                 (typeMap[group.showName]?.toMutableList()?:mutableListOf<StyleDetail>()).let {
                     mStyleTypeAdapter.setDatas(it)
                     mStyleTypeAdapter.notifyDataSetChanged()
@@ -216,11 +215,11 @@ class DrawFragment :BaseFragment<FragmentDrawBinding>() {
                             positiveButton {cont.resume(Unit)}
                         }
                     }
-                   val painter = (mPainterAdapter.check as OnImageCheckBean).param
+                   val painter = mPainterAdapter.check.param
                    val body=MultipartBody.Builder();
                    body.setType(MultipartBody.FORM);
                    val jsonObj= JSONObject()
-                    jsonObj.put("ratio",(mSizeAdapter.check as RatioCheck).param)
+                    jsonObj.put("ratio",mSizeAdapter.check.param)
                    (mStyleTypeAdapter.check as StyleDetail).let {
                        jsonObj.put("engine",it.engine)
                        jsonObj.put("style",it.text)

@@ -57,7 +57,7 @@ class DrawRecordAdapter : BaseRecyclerAdapter<ItemDrawRecordBinding, DrawRecord>
     override fun subOnClickAdapter(v: View, position: Int) {
         getItem(position).let {
             // Records without a result image are still generating and do not open the viewer.
-            if (it.txt2imgResultImg.isBlank() == true) return
+            if (it.txt2imgResultImg.isBlank()) return
             // The viewer gets only non-blank images, and the start index comes from this filtered
             // list; if URLs repeat, the first match is used.
             getDatas().asSequence()

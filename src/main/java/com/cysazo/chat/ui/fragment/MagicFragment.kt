@@ -16,7 +16,6 @@ import com.cysazo.chat.api.core.launchUI
 import com.cysazo.chat.api.core.toData
 import com.cysazo.chat.api.getApi
 import com.cysazo.chat.bean.CommonCheck
-import com.cysazo.chat.bean.OnImageCheckBean
 import com.cysazo.chat.cache.UserCache
 import com.cysazo.chat.databinding.FragmentMagicBinding
 import com.cysazo.chat.ui.AppCore
@@ -29,7 +28,6 @@ import com.cysazo.chat.ui.ext.toastMessageLong
 import com.cysazo.chat.ui.helper.localSendBroadcast
 import com.cysazo.chat.ui.helper.loadsir.registerLoadSir
 import com.cysazo.chat.ui.interceptor.ConvertInterceptor
-import com.cysazo.chat.ui.listener.OnValidationResultListener
 import com.cysazo.chat.ui.tool.image.select.imageSelect
 import com.cysazo.chat.ui.utils.FullyFlexboxLayoutManager
 import com.cysazo.chat.ui.utils.FullyGridLayoutManager
@@ -73,8 +71,7 @@ class MagicFragment : BaseFragment<FragmentMagicBinding>() {
                 this.layoutManager = LinearLayoutManager(context,LinearLayoutManager.HORIZONTAL,false)
                 // Change animations are turned off so that toggling the check state does not
                 // cross-fade the items.
-                val defaultItemAnimator = itemAnimator as DefaultItemAnimator
-                defaultItemAnimator.supportsChangeAnimations = false
+                (itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
                 mTypeSettingAdapter.apply {
                     val data = getApi().yjMagicCategory().toData() ?: mutableListOf()
                     // Requires at least one category, because the first one is preselected as the
@@ -96,12 +93,9 @@ class MagicFragment : BaseFragment<FragmentMagicBinding>() {
                 val list = mutableListOf<CommonCheck>()
                 // The second value is what gets sent as the count parameter at submit time. The
                 // first option starts checked so a choice always exists.
-                val commonCheck = CommonCheck(true, "-2", "15个")
-                list.add(commonCheck)
-                val commonCheck1 = CommonCheck(false, "0", "30个")
-                list.add(commonCheck1)
-                val commonCheck2 = CommonCheck(false, "1", "60个")
-                list.add(commonCheck2)
+                list.add(CommonCheck(true, "-2", "15个"))
+                list.add(CommonCheck(false, "0", "30个"))
+                list.add(CommonCheck(false, "1", "60个"))
                 mNumCheckAdapter.setDatas(list)
                 adapter = mNumCheckAdapter
             }
@@ -180,14 +174,14 @@ class MagicFragment : BaseFragment<FragmentMagicBinding>() {
                                     // are shown.
                                     imageAdapter.notifyDataSetChanged()
                                     //提交
-                                    getApi().yjMagicCreateTask((mTypeSettingAdapter.getCheck() as OnImageCheckBean).param,magicAvatarPath,(mNumCheckAdapter.getCheck() as CommonCheck).param).toData()
+                                    getApi().yjMagicCreateTask(mTypeSettingAdapter.getCheck().param,magicAvatarPath,mNumCheckAdapter.getCheck().param).toData()
                                     toastMessageLong("提交成功请等待20-60分钟在个人中心查看结果。。。")
                                     localSendBroadcast("ACTION_MAGIC_RECORD")
                                     // Resets both the path and the uploaded set, so the next
                                     // creation fetches a new path and uploads all images again.
                                     magicAvatarPath = null
                                     cacheFileUpdate.clear()
-                                },ApiObserver(this@showAlertDialog.context, validationListener = vb.buttonCreate as? OnValidationResultListener, finish = {
+                                },ApiObserver(this@showAlertDialog.context, validationListener = vb.buttonCreate, finish = {
                                     // 请求结束后释放一次池里积攒的 byte[]
                                     ArrayPoolProvide.getInstance().clearMemory()
                                 }))

@@ -76,10 +76,9 @@ class MagicRecordAdapter : BaseRecyclerAdapter<ItemMagicRecordBinding, MagicReco
         if (bean.imageUrlArr?.isNotEmpty() != true) {
             return
         }
-        val b = XPopup.Builder(v.context)
-        val imageView = v.findViewById<View>(R.id.iv_image) as ImageView
+        val imageView = v.findViewById<ImageView>(R.id.iv_image)
         // The viewer opens at index 0, using the tapped cell's image view as its source view.
-        b.asImageViewer(
+        XPopup.Builder(v.context).asImageViewer(
             imageView,
             0,
             bean.imageUrlArr, false, false, -1, -1, -1, true, Color.rgb(32, 36, 46), null,

@@ -65,7 +65,6 @@ abstract class MoshiArrayListJsonAdapter<C : MutableCollection<T>, T> private co
             // The element type comes from the type argument, e.g. String for ArrayList<String>.
             val elementType: Type =
                 Types.collectionElementType(type, MutableCollection::class.java)
-            @Suppress("UNCHECKED_CAST")
             val elementAdapter =
                 moshi.adapter<T>(elementType)
             return object : MoshiArrayListJsonAdapter<MutableCollection<T>, T>(elementAdapter) {

@@ -114,8 +114,7 @@ class PhoneLoginActivity : BaseActivity<ActivityPhoneLoginBinding>() {
     }
 
     private fun initServiceClause() {
-        val b = SPUtils.getBoolean("service_clause", false)
-        vb.cbServiceClause.isChecked = b
+        vb.cbServiceClause.isChecked = SPUtils.getBoolean("service_clause", false)
     }
 
 

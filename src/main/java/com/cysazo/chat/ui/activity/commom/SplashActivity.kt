@@ -30,9 +30,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(), CancelAdapt {
         // A launcher MAIN intent while the task already has activities would stack a second splash
         // on top, so this copy just closes.
         if (!isTaskRoot) {
-            val intent = intent
-            val action = intent.action
-            if (intent.hasCategory(Intent.CATEGORY_LAUNCHER) && Intent.ACTION_MAIN == action) {
+            if (intent.hasCategory(Intent.CATEGORY_LAUNCHER) && Intent.ACTION_MAIN == intent.action) {
                 finish()
                 return
             }
@@ -40,8 +38,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>(), CancelAdapt {
 
         // Both App.init and ad SDK setup wait until the secret dialog has been confirmed once; the
         // flag stored on confirm skips the dialog on later launches.
-        val value = SPUtils.getBoolean("sp_key_secret", false)
-        if (!value) {
+        if (!SPUtils.getBoolean("sp_key_secret", false)) {
             val dialog = SecretDialog(this)
             dialog.mOnClickListener = ::onClick
             dialog.show()
