@@ -18,6 +18,7 @@ import com.cysazo.chat.api.core.launchUI
 import com.cysazo.chat.api.core.toData
 import com.cysazo.chat.bean.ChatMessage
 import com.cysazo.chat.cache.UserCache
+import com.cysazo.chat.common.WX_APP_ID
 import com.cysazo.chat.databinding.FragmentAiBinding
 import com.cysazo.chat.ui.activity.account.LoginActivity
 import com.cysazo.chat.ui.api.ApiObserver
@@ -148,7 +149,7 @@ class AiFragment : BaseFragment<FragmentAiBinding>() {
 
             //分享
             R.id.iv_share -> {
-                val iwxapi = WXAPIFactory.createWXAPI(context, "YOUR_WX_APP_ID")
+                val iwxapi = WXAPIFactory.createWXAPI(context, WX_APP_ID)
                 val textObject = WXTextObject()
                 textObject.text = chatMessage.message
                 val mediaMessage = WXMediaMessage()

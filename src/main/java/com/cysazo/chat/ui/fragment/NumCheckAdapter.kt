@@ -3,6 +3,7 @@ package com.cysazo.chat.ui.fragment
 import com.cysazo.chat.bean.CommonCheck
 import com.cysazo.chat.databinding.ItemNumCheckBinding
 import com.cysazo.chat.ui.base.BaseSignCheckAdapter
+import com.cysazo.chat.ui.widget.CommonButton
 
 class NumCheckAdapter : BaseSignCheckAdapter<ItemNumCheckBinding, CommonCheck>() {
 
@@ -10,7 +11,7 @@ class NumCheckAdapter : BaseSignCheckAdapter<ItemNumCheckBinding, CommonCheck>()
         vb.root.text = bean.showName
         // The style code depends on the check state, so rebinding after a check change restyles
         // the item.
-        vb.root.changeStyle(if (bean.check) 11 else 12)
+        vb.root.changeStyle(if (bean.check) CommonButton.CB_NUM else CommonButton.CB_NUM_UN)
         // Clicks are passed to the base adapter by position.
         setViewClick(position, vb.root)
     }

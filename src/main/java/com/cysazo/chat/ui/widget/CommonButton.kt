@@ -79,7 +79,7 @@ class CommonButton : AppCompatTextView, OnClickListener, OnValidationResultListe
         radius = AutoSizeUtils.dp2px(context, radius).toFloat()
         if (attrs != null) {
             val array = context.obtainStyledAttributes(attrs, R.styleable.CommonButton)
-            mCBStyle = array.getInt(R.styleable.CommonButton_cb_style, 1)
+            mCBStyle = array.getInt(R.styleable.CommonButton_cb_style, CB_NORMAL)
             textsize =
                 array.getDimension(R.styleable.CommonButton_but_text_size, textsize)
             radius = array.getDimension(R.styleable.CommonButton_radius, radius)

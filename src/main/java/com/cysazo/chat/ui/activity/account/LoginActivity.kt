@@ -14,6 +14,7 @@ import com.cysazo.chat.api.getApi
 import com.cysazo.chat.cache.UserCache
 import com.cysazo.chat.common.AGREEMENT
 import com.cysazo.chat.common.PRIVACY_POLICY
+import com.cysazo.chat.common.WX_APP_ID
 import com.cysazo.chat.databinding.ActivityLoginBinding
 import com.cysazo.chat.ui.activity.commom.openUrl
 import com.cysazo.chat.ui.activity.main.MainActivity
@@ -72,7 +73,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
                 launchUI({
                     //微信授权获取用户信息
                     val wxApi: IWXAPI =
-                        WXAPIFactory.createWXAPI(applicationContext, "YOUR_WX_APP_ID")
+                        WXAPIFactory.createWXAPI(applicationContext, WX_APP_ID)
                     //应用向微信发送请求
                     val req = SendAuth.Req()
                     req.scope = "snsapi_userinfo"
